@@ -6,7 +6,7 @@ public final class R {
     public static final class array {
         private array() {}
 
-        public static final int InputArray = 0x7f010000;
+        public static final int InputArray = 0x7f0c0000;
     }
 
     public static final class attr {
