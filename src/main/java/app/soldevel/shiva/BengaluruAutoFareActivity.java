@@ -176,6 +176,7 @@ public class BengaluruAutoFareActivity extends Activity implements AdapterView.O
 	@Override
 	public void onDestroy()
 	{
+		mAdView.destroy();
 		super.onDestroy();
 	}
 
