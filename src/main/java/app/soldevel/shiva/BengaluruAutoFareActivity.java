@@ -36,10 +36,10 @@ public class BengaluruAutoFareActivity extends Activity implements AdapterView.O
 
 	private void clear()
 	{
-        EditText kmt =(EditText)findViewById(R.id.KMeditText);
-        EditText ft  =(EditText)findViewById(R.id.OLDFeditText);
-		EditText nft =(EditText)findViewById(R.id.NEWFeditText);
-		EditText nit =(EditText)findViewById(R.id.NIGHTFeditText);
+        EditText kmt = findViewById(R.id.KMeditText);
+        EditText ft  = findViewById(R.id.OLDFeditText);
+		EditText nft = findViewById(R.id.NEWFeditText);
+		EditText nit = findViewById(R.id.NIGHTFeditText);
 		kmt.setText("");	
 		// Result fields reset to "0.0", the same format the calculation writes.
 		ft.setText("0.0");
@@ -58,13 +58,13 @@ public class BengaluruAutoFareActivity extends Activity implements AdapterView.O
 	  super.onCreate(savedInstanceState);
 	  setContentView(R.layout.main);
 	  
-	  Spinner spin =(Spinner)findViewById(R.id.InputSpinner);
+	  Spinner spin = findViewById(R.id.InputSpinner);
 	  ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this,R.array.InputArray,android.R.layout.simple_spinner_item);
 	  adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	  spin.setAdapter(adapter);
 	  spin.setOnItemSelectedListener(this);
 
-	  Button exitb =(Button)findViewById(R.id.exitb);
+	  Button exitb = findViewById(R.id.exitb);
 	  exitb.setOnClickListener(new View.OnClickListener()
       {
 
@@ -74,7 +74,7 @@ public class BengaluruAutoFareActivity extends Activity implements AdapterView.O
 		}
       });
 
-	  Button clearb =(Button)findViewById(R.id.clearb);
+	  Button clearb = findViewById(R.id.clearb);
 	  clearb.setOnClickListener(new View.OnClickListener() 
        {
 
@@ -85,14 +85,14 @@ public class BengaluruAutoFareActivity extends Activity implements AdapterView.O
 		  
        });
 
-	  Button costb =(Button)findViewById(R.id.costb);
+	  Button costb = findViewById(R.id.costb);
 	  costb.setOnClickListener(new View.OnClickListener()
 	   {
 
 		    public void onClick(View v) 
 		    {
 				// Compute old, new and night fares from the entered KM reading or cost
-			    EditText kmt =(EditText)findViewById(R.id.KMeditText);
+			    EditText kmt = findViewById(R.id.KMeditText);
                 // A lone "." passes the length check but cannot be parsed as a double, so it is
                 // rejected here.
                 if (kmt.getText().length() == 0 || kmt.getText().toString().equalsIgnoreCase(".") )
@@ -123,9 +123,9 @@ public class BengaluruAutoFareActivity extends Activity implements AdapterView.O
 			            	 // display: 1.5*75 = 112.5, shown as 113.0.
 			            	 double nightfare = 1.5 * newfare;
 		
-						     EditText oft  =(EditText)findViewById(R.id.OLDFeditText);
-						     EditText nft =(EditText)findViewById(R.id.NEWFeditText);
-						     EditText nit = (EditText)findViewById(R.id.NIGHTFeditText);
+						     EditText oft  = findViewById(R.id.OLDFeditText);
+						     EditText nft = findViewById(R.id.NEWFeditText);
+						     EditText nit = findViewById(R.id.NIGHTFeditText);
 			        	 
 					         // Math.round returns a long, which Double.toString widens back to
 					         // double, so results always show a trailing ".0", e.g. "65.0".
@@ -150,9 +150,9 @@ public class BengaluruAutoFareActivity extends Activity implements AdapterView.O
 			            	 double newfare = 30.0 + (newKM - 2.0)*15.0;
 			            	 double nightfare = 1.5 * newfare;
 		
-						     EditText oft  =(EditText)findViewById(R.id.OLDFeditText);
-						     EditText nft =(EditText)findViewById(R.id.NEWFeditText);
-						     EditText nit = (EditText)findViewById(R.id.NIGHTFeditText);
+						     EditText oft  = findViewById(R.id.OLDFeditText);
+						     EditText nft = findViewById(R.id.NEWFeditText);
+						     EditText nit = findViewById(R.id.NIGHTFeditText);
 			        	 
 					         // In cost mode the old fare field shows the entered cost itself,
 					         // rounded.
