@@ -49,7 +49,7 @@ public class BengaluruAutoFareActivity extends Activity implements AdapterView.O
 
 	//******************************************************************************************onNothingSelected
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0)
+	public void onNothingSelected(AdapterView<?> parent)
 	{
 			isKM=true;
 	}
@@ -68,7 +68,7 @@ public class BengaluruAutoFareActivity extends Activity implements AdapterView.O
 	  exitb.setOnClickListener(new View.OnClickListener()
       {
 
-		public void onClick(View arg0)
+		public void onClick(View v)
 		{
 			BengaluruAutoFareActivity.this.finish();
 		}
